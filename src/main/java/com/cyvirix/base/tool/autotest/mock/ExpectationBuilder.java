@@ -71,8 +71,9 @@ public class ExpectationBuilder {
 
     private void validateKey(String result) {
         if (result.startsWith("ERROR")) {
-            // Keeps the text from the first "-" on, dash included: "ERROR-abc" gives "-abc".
-            String actualKey = result.substring(result.indexOf("-"));
+            // Keeps the text after the first "-": "ERROR-abc" gives "abc", and a bare "ERROR" stays
+            // "ERROR".
+            String actualKey = result.substring(result.indexOf("-") + 1);
             String message = "设置接口的时候发生错误：" + actualKey;
             logger.error(message);
             throw new RuntimeException(message);
