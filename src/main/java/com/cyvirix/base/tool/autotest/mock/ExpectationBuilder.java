@@ -62,15 +62,14 @@ public class ExpectationBuilder {
 
         String result = HttpUtil.post(String.format("http://%s/set.expectation", server), expectationString);
 
-        // On an IO failure post returns "", which does not start with ERROR, so no exception is
-        // thrown.
+        // On an IO failure post returns "", which is reported like an ERROR reply.
         validateKey(result);
 
         logger.debug("设置期望时返回结果：" + result);
     }
 
     private void validateKey(String result) {
-        if (result.startsWith("ERROR")) {
+        if (result.isEmpty() || result.startsWith("ERROR")) {
             // Keeps the text after the first "-": "ERROR-abc" gives "abc", and a bare "ERROR" stays
             // "ERROR".
             String actualKey = result.substring(result.indexOf("-") + 1);

@@ -61,4 +61,12 @@ public class ExpectationBuilderTest {
             assertTrue(e.getMessage(), e.getMessage().endsWith("：abc"));
         }
     }
+
+    @Test(expected = RuntimeException.class)
+    public void unreachableServerIsReported() throws Exception {
+        RecordingServer server = new RecordingServer("");
+        server.close();
+        Mocks.whenCall("svc").withSource("src").withProductNo("p1")
+                .withMockServer(server.address()).thenReturn(new RpcExpectation());
+    }
 }
