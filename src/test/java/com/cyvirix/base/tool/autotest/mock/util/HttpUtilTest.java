@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyvirix.base.tool.autotest.mock.RecordingServer;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
 
 public class HttpUtilTest {
@@ -25,11 +23,9 @@ public class HttpUtilTest {
 
     @Test
     public void nothingListeningGivesEmptyText() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String url = "http://127.0.0.1:" + port + "/path";
+        RecordingServer server = new RecordingServer("");
+        server.close();
+        String url = "http://" + server.address() + "/path";
 
         assertEquals("", HttpUtil.post(url, "x"));
         assertEquals("", HttpUtil.get(url, "x"));
