@@ -72,8 +72,8 @@ public class ExpectationBuilder {
         if (result.isEmpty() || result.startsWith("ERROR")) {
             // Keeps the text after the first "-": "ERROR-abc" gives "abc", and a bare "ERROR" stays
             // "ERROR".
-            String actualKey = result.substring(result.indexOf("-") + 1);
-            String message = "设置接口的时候发生错误：" + actualKey;
+            String reason = result.substring(result.indexOf("-") + 1);
+            String message = "设置接口的时候发生错误：" + reason;
             logger.error(message);
             throw new RuntimeException(message);
         }
